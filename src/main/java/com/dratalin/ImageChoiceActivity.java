@@ -57,6 +57,8 @@ public class ImageChoiceActivity extends  Activity implements View.OnClickListen
     void init(){
         int gv_mainId = UZResourcesIDFinder.getResIdID("gv_main");
         mGridView = (GridView) findViewById(gv_mainId);
+        findViewById(UZResourcesIDFinder.getResIdID("back")).setOnClickListener(this);
+        findViewById(UZResourcesIDFinder.getResIdID("cancel")).setOnClickListener(this);
         mImageWork = new ImageWork(this);
         mLayoutInflater = LayoutInflater.from(ImageChoiceActivity.this);
         mImageList = Utils.getImages(this); // 查找图片

@@ -114,6 +114,8 @@ public final class R {
         public static final int expand_grid = 2131099745;
         public static final int gv_main = 2131099661;
         public static final int iconImage = 2131099716;
+        public static final int IndexIcon = 2131099755;
+        public static final int IndexText = 2131099754;
         public static final int inputEdit = 2131099694;
         public static final int inputLayout = 2131099692;
         public static final int item = 2131099747;
@@ -147,6 +149,8 @@ public final class R {
         public static final int rightBorder = 2131099701;
         public static final int rightBtn = 2131099688;
         public static final int right_mask = 2131099674;
+        public static final int road_condition_content = 2131099753;
+        public static final int road_condition_index = 2131099752;
         public static final int scan_hint = 2131099670;
         public static final int scan_image = 2131099677;
         public static final int sceneList = 2131099723;

@@ -34,7 +34,7 @@ public class a extends ItemizedOverlay {
     }
 
     public static a getInstance() {
-        return com.baidu.platform.comapi.wnplatform.g.SingletonHolder.INSTANCE;
+        return SingletonHolder.INSTANCE;
     }
 
     private a() {
