@@ -6,10 +6,12 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.dratalin.multicheckgallery.ImageModel;
 import com.dratalin.utils.FileUtils;
@@ -20,13 +22,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
 
 /** Plays the device under Robolectric: mounted storage, the media store, the user on the picker. */
 public final class Device {
-    public static void mountStorage() {
+    /**
+     * Mounts external storage, and reads a file descriptor on the main thread: Robolectric's native
+     * graphics must first be used there in each test, or a decode on a background thread aborts
+     * ("Using JNIEnv in the wrong thread").
+     */
+    public static void start() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        try (FileInputStream in = new FileInputStream(File.createTempFile("empty", ".jpg"))) {
+            BitmapFactory.decodeFileDescriptor(in.getFD());
+        }
     }
 
     /** Puts a JPEG into the media store, as a camera or a download would. */
@@ -69,6 +80,7 @@ public final class Device {
     public static Intent pick(Intent intent, int... positions) throws InterruptedException {
         ImageChoiceActivity picker = Robolectric.buildActivity(ImageChoiceActivity.class, intent).setup().get();
         GridView grid = picker.findViewById(R.id.gv_main);
+        waitFor(() -> thumbnailsShown(grid));
         for (int position : positions) {
             tap(grid, position);
         }
@@ -82,5 +94,15 @@ public final class Device {
         copy.delete();
         shadowOf(grid).performItemClick(position);
         waitFor(() -> copy.length() > 0);
+    }
+
+    /** True once every cell of the grid shows its thumbnail: the loader has no work left. */
+    public static boolean thumbnailsShown(GridView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((ImageView) grid.getChildAt(i).findViewById(R.id.iv_imageView)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return grid.getChildCount() == grid.getCount();
     }
 }

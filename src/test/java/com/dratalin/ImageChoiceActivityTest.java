@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dratalin.multicheckgallery.ImageModel;
@@ -37,7 +36,7 @@ public class ImageChoiceActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Device.mountStorage();
+        Device.start();
         for (int i = 0; i < 3; i++) {
             Device.addImage(Device.jpeg(600, 800, 0xff305070 + 0x102030 * i));
         }
@@ -46,6 +45,7 @@ public class ImageChoiceActivityTest {
                 new Intent().putExtra("maxstr", 2)).setup().get();
         grid = picker.findViewById(R.id.gv_main);
         confirm = picker.findViewById(R.id.confirm);
+        assertTrue(Device.waitFor(() -> Device.thumbnailsShown(grid)));
     }
 
     private ImageModel image(int position) {
@@ -60,14 +60,6 @@ public class ImageChoiceActivityTest {
     @Test
     public void tapsCheckUpToMaxstrAndConfirmReturnsTheCopies() throws Exception {
         assertEquals(3, grid.getCount());
-        assertTrue(Device.waitFor(() -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (((ImageView) grid.getChildAt(i).findViewById(R.id.iv_imageView)).getDrawable() == null) {
-                    return false;
-                }
-            }
-            return grid.getChildCount() == 3;
-        }));
         assertCounter("0/2 完成", Color.GRAY);
 
         Device.tap(grid, 0);

@@ -37,7 +37,7 @@ import uploadserver.UploadServer;
 public class ModuleExample {
     @Test
     public void run() throws Exception {
-        Device.mountStorage();
+        Device.start();
         String folder = System.getProperty("images");
         File[] files = folder == null ? new File[0] : new File(folder).listFiles((dir, name) -> name.toLowerCase().matches(".*\\.jpe?g"));
         for (File file : files) {

@@ -28,7 +28,7 @@ public class ImageWork {
 
     public void loadImage(final String path, final ImageView imageView) {
         imageView.setTag(path);
-        imageView.setImageBitmap(null);
+        imageView.setImageDrawable(null);
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {

@@ -59,7 +59,7 @@ public class APIModuleDemoTest {
 
     @Before
     public void setUp() throws Exception {
-        Device.mountStorage();
+        Device.start();
         for (int i = 0; i < 3; i++) {
             Device.addImage(Device.jpeg(1200, 1600, 0xff102030 + 0x203040 * i));
         }
