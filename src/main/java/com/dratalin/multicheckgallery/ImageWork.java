@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
  */
 public class ImageWork {
     private static final int THUMBNAIL_SIZE = 200;
-    private final ExecutorService mExecutor = Executors.newFixedThreadPool(2);
+    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2);
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Object mPauseLock = new Object();
     private boolean mPauseWork = false;
@@ -29,7 +29,7 @@ public class ImageWork {
     public void loadImage(final String path, final ImageView imageView) {
         imageView.setTag(path);
         imageView.setImageDrawable(null);
-        mExecutor.execute(new Runnable() {
+        EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 synchronized (mPauseLock) {
