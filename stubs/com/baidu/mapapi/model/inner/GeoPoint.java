@@ -5,11 +5,7 @@
 package com.baidu.mapapi.model.inner;
 
 public class GeoPoint {
-    private final double mLatitude;
-    private final double mLongitude;
-
+    /** The overlays make one per marker but read nothing from it, so it keeps nothing. */
     public GeoPoint(double latitude, double longitude) {
-        mLatitude = latitude;
-        mLongitude = longitude;
     }
 }
