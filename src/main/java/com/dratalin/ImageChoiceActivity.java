@@ -26,12 +26,15 @@ import com.uzmap.pkg.uzcore.UZResourcesIDFinder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Grid picker that lets the user check up to maxstr images. Confirm returns the compressed copies
  * of the checked images.
  */
 public class ImageChoiceActivity extends  Activity implements View.OnClickListener {
+    private static final ExecutorService SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private LayoutInflater mLayoutInflater;
     private ImageWork mImageWork;
@@ -110,14 +113,17 @@ public class ImageChoiceActivity extends  Activity implements View.OnClickListen
                 }
                 confirm.setText(count + "/" + maxstr + " 完成");
                 mAdapter.notifyDataSetChanged();
-                // Decoding and compressing run off the UI thread. The selection list therefore
-                // changes only when this thread runs, not when the tap happens.
-                new Thread(new Runnable() {
+                // Decoding and compressing run off the UI thread, one tap after another, each with
+                // the checked state of its own tap. The selection list therefore changes only when
+                // the save runs, not when the tap happens.
+                final ImageModel tapped = mImageList.get(position);
+                final ImageModel state = new ImageModel(tapped.getId(), tapped.getPath(), tapped.getIsChecked());
+                SAVE_EXECUTOR.execute(new Runnable() {
                     @Override
                     public void run() {
-                        saveImage(mImageList.get(position));
+                        saveImage(state);
                     }
-                }).start();
+                });
             }
         });
         int confirmId = UZResourcesIDFinder.getResIdID("confirm");
@@ -126,6 +132,17 @@ public class ImageChoiceActivity extends  Activity implements View.OnClickListen
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Waits for the saves of earlier taps, so the selection is complete and each of its
+                // copies written.
+                try {
+                    SAVE_EXECUTOR.submit(new Runnable() {
+                        @Override
+                        public void run() {
+                        }
+                    }).get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 ArrayList lists = new ArrayList();
@@ -134,8 +151,7 @@ public class ImageChoiceActivity extends  Activity implements View.OnClickListen
                 lists.add(mImageListSelect);
                 bundle.putSerializable("mImageListSelect", lists);
                 intent.putExtras(bundle);
-                // With nothing selected the activity stays open. The list can still be empty just
-                // after a tap, before the save thread has run.
+                // With nothing selected the activity stays open.
                 if (mImageListSelect.size() > 0) {
                     setResult(RESULT_OK, intent);
                     finish();
@@ -161,7 +177,7 @@ public class ImageChoiceActivity extends  Activity implements View.OnClickListen
         if(!imageModel.getIsChecked() ){
             for(int i=0;i<mImageListSelect.size();i++){
                 if( imageModel.getId().equals(mImageListSelect.get(i).getId()) ){
-                    mImageListSelect.remove(i);
+                    mImageListSelect.remove(i--);
                 }
             }
         }else{

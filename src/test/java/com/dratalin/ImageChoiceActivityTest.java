@@ -89,6 +89,20 @@ public class ImageChoiceActivityTest {
         }
     }
 
+    /** Confirm right after quick taps returns what the taps left checked, with its copy written. */
+    @Test
+    public void confirmRightAfterQuickTapsReturnsTheCheckedImageAndItsCopy() {
+        for (int position : new int[]{0, 0, 0, 1, 1}) {
+            shadowOf(grid).performItemClick(position);
+        }
+        confirm.performClick();
+        ArrayList<ArrayList<ImageModel>> result = (ArrayList<ArrayList<ImageModel>>)
+                shadowOf(picker).getResultIntent().getSerializableExtra("mImageListSelect");
+        assertEquals(1, result.get(0).size());
+        assertEquals(image(0).getId(), result.get(0).get(0).getId());
+        assertNotNull(android.graphics.BitmapFactory.decodeFile(result.get(0).get(0).getPath()));
+    }
+
     @Test
     public void confirmWithNothingSelectedStaysOpen() {
         confirm.performClick();

@@ -282,11 +282,14 @@ public class APIModuleDemo extends UZModule{
 				File f = FileUtils.createTmpFile(
 						FileUtils.getTempPath(mContext), fileName);
 				FileOutputStream bos = new FileOutputStream(f);
-				// JPEG quality 70 keeps the upload small; the file name is the current time in
-				// milliseconds.
-				bitmap1.compress(Bitmap.CompressFormat.JPEG, 70, bos);
-				bos.flush();
-				bos.close();
+				try {
+					// JPEG quality 70 keeps the upload small; the file name is the current time in
+					// milliseconds.
+					bitmap1.compress(Bitmap.CompressFormat.JPEG, 70, bos);
+					bos.flush();
+				} finally {
+					bos.close();
+				}
 				bitmap1.recycle();
 				// Only reached when writing succeeded; otherwise the original path is uploaded
 				// instead.
@@ -326,7 +329,7 @@ public class APIModuleDemo extends UZModule{
 					if(!CommonUtil.isBlank(result.data)){
 						try {
 							// The server's JSON must carry the uploaded URL under "ok"; anything
-							// else ends the batch through WHAT_STOP.
+							// else, or no answer, ends the batch through WHAT_STOP.
 							String mediaUrl = new JSONObject(result.data).getString("ok");
 							Log.d(TAG, "sendImage: mediaUrl "+mediaUrl);
 							mList.add(mediaUrl);
@@ -336,12 +339,15 @@ public class APIModuleDemo extends UZModule{
 							//stop upload
 							mHandler.sendEmptyMessage(WHAT_STOP);
 						}
+					}else {
+						mHandler.sendEmptyMessage(WHAT_STOP);
 					}
 				}
 			});
 			APICloudHttpClient.instance().request(post);
 		}catch (Exception e){
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(WHAT_STOP);
 		}
 	}
 

@@ -109,21 +109,27 @@ public class APIModuleDemoTest {
         assertEquals(0, page().getChildCount());
     }
 
+    /** An answer without "ok", and then a server that can't be reached, each end the batch. */
     @Test
-    public void anAnswerWithoutOkShowsTheErrorOverlayForOneAndAHalfSeconds() throws Exception {
-        UZModuleContext choice = script("/elsewhere", 2);
-        module.jsmethod_choice(choice);
-        IntentForResult started = shadowOf(engine).getNextStartedActivityForResult();
-        module.onActivityResult(started.requestCode, Activity.RESULT_OK, Device.pick(started.intent, 0, 1));
+    public void aFailedUploadShowsTheErrorOverlayForOneAndAHalfSeconds() throws Exception {
+        for (String path : new String[]{"/elsewhere", "/upload"}) {
+            UZModuleContext choice = script(path, 2);
+            if (path.equals("/upload")) {
+                server.stop();
+            }
+            module.jsmethod_choice(choice);
+            IntentForResult started = shadowOf(engine).getNextStartedActivityForResult();
+            module.onActivityResult(started.requestCode, Activity.RESULT_OK, Device.pick(started.intent, 0, 1));
 
-        assertTrue(Device.waitFor(() -> page().getChildCount() == 1
-                && page().getChildAt(0).findViewById(R.id.error).getVisibility() == View.VISIBLE));
-        assertEquals(View.GONE, page().getChildAt(0).findViewById(R.id.progress).getVisibility());
-        ShadowLooper.idleMainLooper(1499, TimeUnit.MILLISECONDS);
-        assertEquals(1, page().getChildCount());
-        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
-        assertEquals(0, page().getChildCount());
-        assertNull(choice.getResult());
+            assertTrue(Device.waitFor(() -> page().getChildCount() == 1
+                    && page().getChildAt(0).findViewById(R.id.error).getVisibility() == View.VISIBLE));
+            assertEquals(View.GONE, page().getChildAt(0).findViewById(R.id.progress).getVisibility());
+            ShadowLooper.idleMainLooper(1499, TimeUnit.MILLISECONDS);
+            assertEquals(1, page().getChildCount());
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+            assertEquals(0, page().getChildCount());
+            assertNull(choice.getResult());
+        }
     }
 
     private IntentForResult takingone(UZModuleContext call, int item) {
