@@ -13,7 +13,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.inner.GeoPoint;
 import com.baidu.platform.comapi.walknavi.b_2;
 import com.baidu.platform.comapi.walknavi.f.a.c;
 import com.quanorix.wnb.R;
@@ -71,7 +70,6 @@ public class a extends ItemizedOverlay {
         double y = bundle.getDouble("y");
         int upResId = bundle.getInt("upResId");
         int downResId = bundle.getInt("downResId");
-        GeoPoint point = new GeoPoint(y,x);
         // LatLng takes latitude first, so y is latitude and x is longitude.
         LatLng latLt = new LatLng(y,x);
         MarkerOptions markerOpt = new MarkerOptions();

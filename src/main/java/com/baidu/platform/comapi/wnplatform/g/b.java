@@ -13,7 +13,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.inner.GeoPoint;
 import com.baidu.platform.comapi.walknavi.b_2;
 import com.baidu.platform.comapi.wnplatform.a_2;
 import com.quanorix.wnb.R;
@@ -61,7 +60,6 @@ public class b extends ItemizedOverlay {
         int index = bundle.getInt("index");
         // 向地图添加Marker点
         com.baidu.platform.comapi.wnplatform.c.a.a("tag","addItem:lng:" + x + "lat:" + y + "index:"+index);
-        GeoPoint point = new GeoPoint(y,x);
         LatLng latLt = new LatLng(y,x);
         MarkerOptions markerOpt = new MarkerOptions();
         BitmapDescriptor fromBitmap =createMarkerIcon(context, index);
