@@ -89,24 +89,22 @@ public class a extends ItemizedOverlay {
     private BitmapDescriptor createMarkerIcon(Context context, int upResId, int downResId) {
         BitmapDescriptor bmp = null;
         try {
-            {
-                markerView = (View) ((Activity) context).getLayoutInflater().inflate(
-                        R.layout.dialog_box_list_layout, null);
-                upIcon = (ImageView) markerView.findViewById(R.id.road_condition_index);
-                upIcon.setImageResource(upResId);
-                downIcon = (ImageView) markerView.findViewById(R.id.road_condition_content);
-                downIcon.setImageResource(downResId);
-            }
+            markerView = ((Activity) context).getLayoutInflater().inflate(
+                    R.layout.dialog_box_list_layout, null);
+            upIcon = (ImageView) markerView.findViewById(R.id.road_condition_index);
+            upIcon.setImageResource(upResId);
+            downIcon = (ImageView) markerView.findViewById(R.id.road_condition_content);
+            downIcon.setImageResource(downResId);
 
             markerView.setDrawingCacheEnabled(true);
-            // A spec of 0 is UNSPECIFIED, so the view measures at its natural size. Layout at that
+            // An UNSPECIFIED spec lets the view measure at its natural size. Layout at that
             // size must come before the cache is built, or the bitmap has no size.
-            markerView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             markerView.layout(0, 0, markerView.getMeasuredWidth(), markerView.getMeasuredHeight());
             markerView.buildDrawingCache();
             Bitmap bitmap = markerView.getDrawingCache();
             bmp =BitmapDescriptorFactory.fromBitmap(bitmap);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return bmp;
     }

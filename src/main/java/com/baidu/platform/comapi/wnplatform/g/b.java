@@ -77,29 +77,27 @@ public class b extends ItemizedOverlay {
     private BitmapDescriptor createMarkerIcon(Context context, int index) {
         BitmapDescriptor bmp = null;
         try {
-            {
-                markerView = (View) ((Activity) context).getLayoutInflater().inflate(
-                        R.layout.dialog_box_input_layout, null);
-                indexText = (TextView) markerView.findViewById(R.id.IndexText);
-                indexIcon = (ImageView) markerView.findViewById(R.id.IndexIcon);
-                // Only when a_2.a().c() returns 2 does the marker show its index. Otherwise every
-                // marker shows the same label.
-                if (a_2.a().c() == 2) {
-                    indexText.setText(index + "");
-                } else {
-                    indexText.setText("途");
-                }
+            markerView = ((Activity) context).getLayoutInflater().inflate(
+                    R.layout.dialog_box_input_layout, null);
+            indexText = (TextView) markerView.findViewById(R.id.IndexText);
+            indexIcon = (ImageView) markerView.findViewById(R.id.IndexIcon);
+            // Only when a_2.a().c() returns 2 does the marker show its index. Otherwise every
+            // marker shows the same label.
+            if (a_2.a().c() == 2) {
+                indexText.setText(index + "");
+            } else {
+                indexText.setText("途");
             }
 
             markerView.setDrawingCacheEnabled(true);
             // The view is measured unconstrained and laid out at that size, so the drawing cache
             // has real dimensions.
-            markerView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             markerView.layout(0, 0, markerView.getMeasuredWidth(), markerView.getMeasuredHeight());
             markerView.buildDrawingCache();
             Bitmap bitmap = markerView.getDrawingCache();
             bmp =BitmapDescriptorFactory.fromBitmap(bitmap);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return bmp;
     }
