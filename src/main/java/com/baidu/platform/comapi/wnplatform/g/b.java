@@ -39,17 +39,17 @@ public class b extends ItemizedOverlay {
     }
 
     /**
-     * x, y and seraize are read at the same index. The reused Bundle gets all three keys again on
+     * x, y and indexes are read at the same position. The reused Bundle gets all three keys again on
      * every pass.
      */
-    public void addMarkers(Context context, int[] x, int[] y, int[] seraize) {
+    public void addMarkers(Context context, int[] x, int[] y, int[] indexes) {
         this.context = context;
         Bundle bundle = new Bundle();
         removeAll();
         for (int i = 0; i < x.length; i++) {
             bundle.putDouble("x", x[i]);
             bundle.putDouble("y", y[i]);
-            bundle.putInt("index", seraize[i]);
+            bundle.putInt("index", indexes[i]);
             addMarker(context, bundle);
         }
     }
