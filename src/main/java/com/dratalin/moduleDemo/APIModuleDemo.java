@@ -225,8 +225,8 @@ public class APIModuleDemo extends UZModule{
 					if (bundle!=null){
 						// The picker returns a list of lists; only the first inner list holds the
 						// selection.
-						ArrayList<ArrayList<ImageModel>> IdBeans = (ArrayList<ArrayList<ImageModel>>)bundle.getSerializable("mImageListSelect");
-						mImageList=IdBeans.get(0);
+						ArrayList<ArrayList<ImageModel>> lists = (ArrayList<ArrayList<ImageModel>>)bundle.getSerializable("mImageListSelect");
+						mImageList=lists.get(0);
 						if (mImageList.size()>0){
 							final int LayoutId = UZResourcesIDFinder.getResLayoutID("view_image_progress");
 							rootview = createItemRootView(null, LayoutId, true);
@@ -239,8 +239,8 @@ public class APIModuleDemo extends UZModule{
 				case RESULT_GALLERY:
 					bundle = data.getExtras();
 					if(bundle!=null) {
-						ArrayList<ArrayList<ImageModel>> IdBeans = (ArrayList<ArrayList<ImageModel>>) bundle.getSerializable("mImageListSelect");
-						mImageList = IdBeans.get(0);
+						ArrayList<ArrayList<ImageModel>> lists = (ArrayList<ArrayList<ImageModel>>) bundle.getSerializable("mImageListSelect");
+						mImageList = lists.get(0);
 						if (mImageList.size()>0){
 							// The single picked file is taken out of the list so doSendPic can add
 							// its resized copy in its place.
@@ -276,7 +276,7 @@ public class APIModuleDemo extends UZModule{
 			options.inSampleSize = BitmapUtils.calculateInSampleSize(
 					options, 480, 800);
 			options.inJustDecodeBounds = false;
-			Bitmap bitmap1 = BitmapFactory.decodeFile(picPath, options);
+			Bitmap bitmap = BitmapFactory.decodeFile(picPath, options);
 			try {
 				String fileName = System.currentTimeMillis()+ ".jpg";
 				File f = FileUtils.createTmpFile(
@@ -285,12 +285,12 @@ public class APIModuleDemo extends UZModule{
 				try {
 					// JPEG quality 70 keeps the upload small; the file name is the current time in
 					// milliseconds.
-					bitmap1.compress(Bitmap.CompressFormat.JPEG, 70, bos);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bos);
 					bos.flush();
 				} finally {
 					bos.close();
 				}
-				bitmap1.recycle();
+				bitmap.recycle();
 				// Only reached when writing succeeded; otherwise the original path is uploaded
 				// instead.
 				picPath = f.getPath();
@@ -351,12 +351,12 @@ public class APIModuleDemo extends UZModule{
 		}
 	}
 
-	private View createItemRootView(ViewGroup parentView, int layout, boolean judge) {
+	private View createItemRootView(ViewGroup parentView, int layout, boolean showProgress) {
 		View rootView = View.inflate(getContext(), layout, parentView);
 		LinearLayout progress = (LinearLayout)rootView.findViewById(UZResourcesIDFinder.getResIdID("progress"));
 		LinearLayout error = (LinearLayout)rootView.findViewById(UZResourcesIDFinder.getResIdID("error"));
 		// true shows the progress panel, false shows the error panel; exactly one is ever visible.
-		if (judge){
+		if (showProgress){
 			error.setVisibility(View.GONE);
 			progress.setVisibility(View.VISIBLE);
 		}else {
