@@ -139,7 +139,7 @@ public class APIModuleDemo extends UZModule{
 		APICloud.initialize(mContext);
 		APICloudHttpClient.createInstance(mContext);
 		// Runtime permissions exist only from API 23, so older versions skip the request.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			boolean isAllGranted = PermissionUtils.checkPermissionAllGranted(mContext);
 			if(!isAllGranted){
 				PermissionUtils.requestPermissions(mContext, ACTIVITY_REQUEST_CODE_A);
